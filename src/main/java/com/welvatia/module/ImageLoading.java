@@ -111,6 +111,7 @@ public class ImageLoading extends BaseLoading implements LoadingPosterView.Loadi
             @Override
             public void handleMessage(android.os.Message msg) {
                 if (msg.what == MSG_SHOWGIF) {
+                    showGif();
                 } else if (msg.what == MSG_STOPAD) {
                     stopAd();
                 } else if (msg.what == MSG_LOADING_TEXT_HIGH_LIGHT) {
