@@ -158,10 +158,6 @@ public class RemoteRawDecoder {
                     ThemeInfo themeInfo = new ThemeInfo();
                     themeInfo.mName = themeRaw.getString(KEY_THEME_TITLE);
                     themeInfo.mPreviewSUrl = themeRaw.getString(KEY_THEME_PREVIEW_S);
-                    themeInfo.mInstalled = SuggestInfoUtils.isApkInstalled(context, themeInfo.mPkgName);
-                    if (null != usedName) {
-                        themeInfo.mUsed = usedName.equals(themeInfo.mPkgName);
-                    }
                     String pkg = themeRaw.getString(KEY_THEME_PKG);
                     // the package field is either a plain name or a JSON object with key style values
                     if (pkg.contains(KEY_TEXT_COLOR) || pkg.contains(KEY_BG_STYLE) || pkg.contains(KEY_ICON_COLOR)) {
@@ -197,6 +193,10 @@ public class RemoteRawDecoder {
                         }
                     } else {
                         themeInfo.mPkgName = pkg;
+                    }
+                    themeInfo.mInstalled = SuggestInfoUtils.isApkInstalled(context, themeInfo.mPkgName);
+                    if (null != usedName) {
+                        themeInfo.mUsed = usedName.equals(themeInfo.mPkgName);
                     }
                     output.add(themeInfo);
                 }
