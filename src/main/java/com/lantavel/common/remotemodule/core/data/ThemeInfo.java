@@ -68,7 +68,7 @@ public class ThemeInfo {
         mUrl = info.mUrl ;
         mInstalled = info.mInstalled;
         mUsed = info.mUsed;
-        mInstalled = info.mInstalled;
+        mIsInternal = info.mIsInternal;
         
         mKeyTextColor = info.mKeyTextColor;
         mKeyBgStyle = info.mKeyBgStyle;
