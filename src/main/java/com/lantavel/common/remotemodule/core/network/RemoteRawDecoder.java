@@ -166,7 +166,7 @@ public class RemoteRawDecoder {
                         JSONObject object = new JSONObject(pkg);
                         // In the JSON form, the package name must sit under "pkg".
                         themeInfo.mPkgName = object.getString("pkg");
-                        if (pkg.contains(KEY_TEXT_COLOR)) {
+                        if (object.has(KEY_TEXT_COLOR)) {
                             String color = object.getString(KEY_TEXT_COLOR);
                             // Color.parseColor takes "#RRGGBB", "#AARRGGBB" or a few color names
                             // and throws on anything else, which drops the entry. For example,
@@ -177,14 +177,14 @@ public class RemoteRawDecoder {
                                 themeInfo.mKeyTextColor = colorInt;
                             }
                         }
-                        if (pkg.contains(KEY_BG_STYLE)) {
+                        if (object.has(KEY_BG_STYLE)) {
                             String style = object.getString(KEY_BG_STYLE);
                             // An empty style leaves mKeyBgStyle null, the same as no style at all.
                             if (style != null && !TextUtils.isEmpty(style)) {
                                 themeInfo.mKeyBgStyle = style;
                             }
                         }
-                        if (pkg.contains(KEY_ICON_COLOR)) {
+                        if (object.has(KEY_ICON_COLOR)) {
                             String color = object.getString(KEY_ICON_COLOR);
                             int colorInt = Color.parseColor(color);
                             if (colorInt != 0) {

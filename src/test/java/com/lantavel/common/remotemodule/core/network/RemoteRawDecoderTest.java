@@ -62,6 +62,10 @@ public class RemoteRawDecoderTest {
         assertEquals("A|w.a|a|null|null|null|null|0|0|true false false", str(themes.get(0)));
         ThemeInfo b = themes.get(1);
         assertEquals("B|w.b|b|null|null|null|dark|ffff0000|8000ff00|true true false", str(b));
+        // An icon colour alone: "iconcolor" holds "color" and the name holds "style", yet neither key is there.
+        assertTrue(decodeWallpaperRaw(themes, raw("{'title':'C','smallpreview':'c','package':'{`pkg`:`w.lifestyle`,"
+                + "`iconcolor`:`#0000FF`}'}"), app, null));
+        assertEquals("C|w.lifestyle|c|null|null|null|null|0|ff0000ff|false false false", str(themes.get(0)));
 
         b.mIsInternal = true;
         ThemeInfo copy = new ThemeInfo();
