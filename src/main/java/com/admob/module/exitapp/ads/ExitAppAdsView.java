@@ -122,11 +122,11 @@ public class ExitAppAdsView extends FrameLayout implements View.OnClickListener 
                 mAdView = null;
             }
             mViewGroup = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.exit_app_am_banner_ads_layout, null);
-            mExitAdsView = (TextView) mViewGroup.findViewById(R.id.exit_activity_btn);
+            final TextView exitBtn = (TextView) mViewGroup.findViewById(R.id.exit_activity_btn);
             mAdContainer = (LinearLayout) mViewGroup.findViewById(R.id.ad_container);
-            // mExitAdsView is reassigned by whichever layout was built last, and onClick compares
+            // mExitAdsView is reassigned by whichever layout was shown last, and onClick compares
             // against that view's id.
-            mExitAdsView.setOnClickListener(this);
+            exitBtn.setOnClickListener(this);
             mAdView = new AdView(mContext);
             mAdView.setAdUnitId(mAdsId);
             mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -171,6 +171,7 @@ public class ExitAppAdsView extends FrameLayout implements View.OnClickListener 
                         // The banner goes into the inflated container first, then that whole
                         // layout replaces the current child. Unlike the native path, a successful
                         // banner load neither notifies the listener nor changes the own-ads flag.
+                        mExitAdsView = exitBtn;
                         mAdContainer.removeAllViews();
                         mAdContainer.addView(mAdView);
                         removeAllViews();

@@ -71,8 +71,10 @@ public class ExitAppAdsViewTest {
         assertTrue(mView.isSuccess());
         assertFalse(ExitAppAdsUtils.isReadOwnAds());
 
+        // A banner that fails while the native ad shows leaves the native exit button working.
+        load("", true);
         click(mView.findViewById(R.id.exit_btn));
-        assertEquals("success1V exited0G ", mEvents.toString());
+        assertEquals("success1V failed1V exited0G ", mEvents.toString());
     }
 
     @Test
