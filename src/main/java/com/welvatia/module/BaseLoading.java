@@ -32,7 +32,7 @@ public class BaseLoading extends Activity implements AdsBaseClass.adsListener {
     }
 
     /**
-     * Static as well; exitAds calls it at most once and then clears it.
+     * Static as well; exitAds calls it at most once and then clears it, and onDestroy clears it.
      */
     protected static AfterLoadingListener mAfterLoadingListener;
 
@@ -126,5 +126,6 @@ public class BaseLoading extends Activity implements AdsBaseClass.adsListener {
         if (mAdsListenerList != null) {
             mAdsListenerList.clear();
         }
+        mAfterLoadingListener = null;
     }
 }
