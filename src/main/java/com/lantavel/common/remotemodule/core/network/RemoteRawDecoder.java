@@ -160,8 +160,9 @@ public class RemoteRawDecoder {
                     themeInfo.mPreviewSUrl = themeRaw.getString(KEY_THEME_PREVIEW_S);
                     String pkg = themeRaw.getString(KEY_THEME_PKG);
                     // the package field is either a plain name or a JSON object with key style values
-                    if (pkg.contains(KEY_TEXT_COLOR) || pkg.contains(KEY_BG_STYLE) || pkg.contains(KEY_ICON_COLOR)) {
-                        // Any package string containing "color", "style" or "iconcolor" is parsed
+                    if (pkg.trim().startsWith("{")
+                            && (pkg.contains(KEY_TEXT_COLOR) || pkg.contains(KEY_BG_STYLE) || pkg.contains(KEY_ICON_COLOR))) {
+                        // An object string containing "color", "style" or "iconcolor" is parsed
                         // as JSON. If that parse throws, the entry is skipped.
                         JSONObject object = new JSONObject(pkg);
                         // In the JSON form, the package name must sit under "pkg".

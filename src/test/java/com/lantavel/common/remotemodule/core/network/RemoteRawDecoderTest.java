@@ -63,9 +63,11 @@ public class RemoteRawDecoderTest {
         ThemeInfo b = themes.get(1);
         assertEquals("B|w.b|b|null|null|null|dark|ffff0000|8000ff00|true true false", str(b));
         // An icon colour alone: "iconcolor" holds "color" and the name holds "style", yet neither key is there.
+        // A plain name holding "color" is no JSON.
         assertTrue(decodeWallpaperRaw(themes, raw("{'title':'C','smallpreview':'c','package':'{`pkg`:`w.lifestyle`,"
-                + "`iconcolor`:`#0000FF`}'}"), app, null));
+                + "`iconcolor`:`#0000FF`}'},{'title':'D','smallpreview':'d','package':'w.colorful'}"), app, null));
         assertEquals("C|w.lifestyle|c|null|null|null|null|0|ff0000ff|false false false", str(themes.get(0)));
+        assertEquals("D|w.colorful|d|null|null|null|null|0|0|false false false", str(themes.get(1)));
 
         b.mIsInternal = true;
         ThemeInfo copy = new ThemeInfo();
