@@ -182,7 +182,7 @@ public class ImageLoading extends BaseLoading implements LoadingPosterView.Loadi
         }
         mLoadingTv.setText(mLoadingStringBuilder);
 
-        // Reschedules itself, so the loop keeps running while the handler exists.
+        // Reschedules itself, so the loop keeps running until onDestroy removes the message.
         mHandler.sendEmptyMessageDelayed(MSG_LOADING_TEXT_HIGH_LIGHT, 200);
     }
 
@@ -218,6 +218,7 @@ public class ImageLoading extends BaseLoading implements LoadingPosterView.Loadi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(MSG_LOADING_TEXT_HIGH_LIGHT);
 
         if (mLoadingPosterView != null) {
             mLoadingPosterView.release();

@@ -281,11 +281,12 @@ public class LoadingScreenTest {
         assertEquals(metaData().getString("PRIVACY_POLICY_URL"),
                 shadowOf(app).getNextStartedActivity().getDataString());
 
-        launched.get(0).pause();
+        launched.remove(0).pause().stop().destroy();
         String events = events();
         for (String action : asList("onCreate:load", "onResume", "onPause")) {
             assertTrue(action, events.contains("action=" + action));
         }
+        assertFalse(host.mHandler.hasMessages(102)); // the "Loading" highlight stops with the screen
 
         metaData().putString("PRIVACY_POLICY_URL", "");
         assertEquals(View.GONE, launch("fb_fullscreen_native").findViewById(R.id.privacy_policy).getVisibility());
