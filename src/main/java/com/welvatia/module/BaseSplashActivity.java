@@ -84,7 +84,7 @@ public abstract class BaseSplashActivity extends Activity {
         // API 19 gets the immersive flags without STICKY, and 21+ gets the sticky variant plus bar
         // backgrounds. The flags are reapplied on every focus gain so the bars hide again after
         // they appear.
-        if (Build.VERSION.SDK_INT == 19 && hasFocus) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && hasFocus) {
             View decorView = this.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|
@@ -92,7 +92,7 @@ public abstract class BaseSplashActivity extends Activity {
                     View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptions);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
