@@ -137,10 +137,8 @@ public abstract class BaseAdsLoadingActivity extends ImageLoading {
         // The key is per app, e.g. package "a.b.keyboard" reads "fullscreen_ads_type_keyboard".
         String adsConfig = onlineValue(this, "fullscreen_ads_type_" + tag);
 
-        String defaultconfig = mFbFullscreenAdsId;
-
         try {
-            intent.putExtra("appName", getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(getPackageName(), 1)));
+            intent.putExtra("appName", getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_ACTIVITIES)));
             intent.putExtra("iconId", getResources().getIdentifier("s_app_icon", "drawable", getPackageName()));
 
             // The online value wins; ADS_CONFIG_DEFAULT from the manifest is only the fallback.
@@ -315,14 +313,14 @@ public abstract class BaseAdsLoadingActivity extends ImageLoading {
     /**
      * Falls back to 5 when v is not an integer.
      */
-    private int getIntId(String v) {
-        int id = 5;
+    private int getIntValue(String v) {
+        int value = 5;
         try {
-            id = Integer.parseInt(v);
+            value = Integer.parseInt(v);
         } catch (Exception e) {
 
         }
-        return id;
+        return value;
     }
 
     private void initLoadCheck() {
@@ -341,8 +339,8 @@ public abstract class BaseAdsLoadingActivity extends ImageLoading {
         // non-number gives 5 minutes.
         String value = onlineValue(this, "fb_fullscreen_theme_interval");
         if (!TextUtils.isEmpty(value)) {
-            int id = getIntId(value);
-            mAdLoadPolicy.setLoadInterval(60 * 1000 * id);
+            int minutes = getIntValue(value);
+            mAdLoadPolicy.setLoadInterval(60 * 1000 * minutes);
         }
     }
 
