@@ -262,7 +262,7 @@ public class ScrollIndicator extends GridView implements AdapterView.OnItemClick
             if (null == convertView) {
                 // With a null parent, the XML root's layout params are dropped, so lp below may be
                 // null.
-                convertView = (LayoutInflater.from(getContext())).inflate(R.layout.scroll_indicator_item_layout,
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.scroll_indicator_item_layout,
                         null);
             }
 
@@ -272,7 +272,7 @@ public class ScrollIndicator extends GridView implements AdapterView.OnItemClick
                 convertView.setOnClickListener(this);
             }
 
-            View iconWrapperView = (View) convertView;
+            View iconWrapperView = convertView;
             ImageView iconView = (ImageView) convertView.findViewById(R.id.scroll_indicator_icon);
             // update red dot status
             if (mRedDotMap != null && mRedDotMap.containsKey(position)) {

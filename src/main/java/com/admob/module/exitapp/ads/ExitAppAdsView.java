@@ -226,7 +226,7 @@ public class ExitAppAdsView extends FrameLayout implements View.OnClickListener 
             // Only the first image is used. With no images, the poster is hidden.
             if (nativeAppInstallAd.getImages() != null && !nativeAppInstallAd.getImages().isEmpty()) {
                 ((ExitAppPosterView) adView.getImageView()).setImageDrawable(
-                        (nativeAppInstallAd.getImages().get(0)).getDrawable());
+                        nativeAppInstallAd.getImages().get(0).getDrawable());
             } else {
                 adView.getImageView().setVisibility(View.GONE);
             }

@@ -123,7 +123,7 @@ public class  FontSet
     public float getFontSize()
     {
         // -1 marks no saved size, and setFontSize then leaves the configuration alone.
-        return mPref.getFloat(FONT_SIZE, (float)-1);
+        return mPref.getFloat(FONT_SIZE, -1);
     }
 
     public void setFontSize() {
