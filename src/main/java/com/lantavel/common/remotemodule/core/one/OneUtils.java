@@ -54,9 +54,9 @@ public class OneUtils {
                     JSONObject obj = mObject.getJSONObject(key);
                     JSONObject obj1 = obj.getJSONObject(KEY_DATAS);
                     HashMap<String, Integer> value = new HashMap<String, Integer>();
-                    Iterator iter = obj1.keys();
+                    Iterator<String> iter = obj1.keys();
                     while (iter.hasNext()) {
-                        String val = (String)iter.next();
+                        String val = iter.next();
                         int code = obj1.getInt(val);
                         value.put(val, code);
                     }
@@ -81,23 +81,23 @@ public class OneUtils {
         JSONObject obj = new JSONObject();
         try {
             JSONArray array = new JSONArray();
-            Iterator itr = datas.keySet().iterator();
+            Iterator<String> itr = datas.keySet().iterator();
             while (itr.hasNext()) {
                 JSONObject object = new JSONObject();
-                String key = (String)itr.next();
+                String key = itr.next();
                 object.put(KEY_NAME, key);
                 HashMap<String, HashMap<String, Integer>> param = datas.get(key);
-                Iterator itr_param = param.keySet().iterator();
+                Iterator<String> itr_param = param.keySet().iterator();
                 JSONArray arr = new JSONArray();
                 while (itr_param.hasNext()) {
-                    String param_key = (String)itr_param.next();
+                    String param_key = itr_param.next();
                     arr.put(param_key);
                     String param_key_key = KEY_PARAM_FIX + param_key;
                     HashMap<String, Integer> param_value = param.get(param_key);
-                    Iterator itr_param_value = param_value.keySet().iterator();
+                    Iterator<String> itr_param_value = param_value.keySet().iterator();
                     JSONObject param_object = new JSONObject();
                     while (itr_param_value.hasNext()) {
-                        String key_param_value = (String)itr_param_value.next();
+                        String key_param_value = itr_param_value.next();
                         // Unboxing here means the counts must not be null; a null count throws
                         // NullPointerException, which is not caught.
                         int val_param_value = param_value.get(key_param_value);
@@ -154,7 +154,7 @@ public class OneUtils {
         JSONObject obj = new JSONObject();
         try {
             String user_id = RemoteParamsUtils.getMacAddress(context);
-            JSONArray Datas = new JSONArray();
+            JSONArray array = new JSONArray();
             JSONObject obj1 = new JSONObject();
             JSONObject obj2 = new JSONObject();
             Iterator<String> iter = datas.keySet().iterator();
@@ -167,8 +167,8 @@ public class OneUtils {
 
             obj1.put(KEY_USER_ID, user_id);
             obj1.put(KEY_EVENTS, obj2);
-            Datas.put(obj1);
-            obj.put(KEY_DATAS, Datas);
+            array.put(obj1);
+            obj.put(KEY_DATAS, array);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -220,9 +220,7 @@ public class OneUtils {
             int len = is.available();
             byte[] buffer = new byte[len];
             is.read(buffer, 0, len);
-            String date = new String(buffer, "UTF-8");
-
-            return date;
+            return new String(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
